@@ -1,0 +1,16 @@
+// Stand-in for the host platform.
+package kd.bos.form.plugin.impt;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class ImportBillData {
+
+    private final JSONObject data;
+    private final int startIndex;
+
+    ImportBillData(JSONObject data, int startIndex) { this.data = data; this.startIndex = startIndex; }
+
+    public JSONObject getData() { return data; }
+
+    public int getStartIndex() { return startIndex; }
+}
