@@ -91,10 +91,10 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         String checkMobile = UserServiceHelper.mergeCountryCodeAndMobile(CHINA_MOBILE_CODE,mobile);
         data.put("mobile",checkMobile);
         //生成单据号
-        data.put("billno",CodeRuleUtil.batchCreateNumber("ocric_pointdetail",1));
+        data.put("billno",CodeRuleUtil.batchCreateNumber("ocric_pointdetail",1)[0]);
         //获取组织id
         Map<String,String> orgMap = (Map<String, String>) data.get("org");
-        String orgNumber = orgMap.get("number");
+        String orgNumber = orgMap==null ? null : orgMap.get("number");
         QFilter orgFilter = new QFilter("number", "=",orgNumber);
         DynamicObject orgObject = BusinessDataServiceHelper.loadSingle("bos_org", "id", orgFilter.toArray());
              if (orgObject==null){
@@ -132,7 +132,7 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         ponitVo.setTransactionTime(DateUtil.getDateTimeFormat(new Date()));
         //积分业务类型
         Map<String,String> pointbiztype = (Map<String, String>) data.get("pointbiztype");
-        String biztypeNumber = pointbiztype.get("number");
+        String biztypeNumber = pointbiztype==null ? null : pointbiztype.get("number");
         QFilter biztypeFilter = new QFilter("number", "=",biztypeNumber);
         DynamicObject pointbiztypeObject = BusinessDataServiceHelper.loadSingle("ocdbd_mpointbiztype", "id", biztypeFilter.toArray());
         if (pointbiztypeObject==null){
@@ -143,7 +143,7 @@ public class PointInitImportPlugin extends BatchImportPlugin {
 
         //积分类型
         Map<String,String> pointtype = (Map<String, String>) data.get("pointtype");
-        String typeNumber = pointtype.get("number");
+        String typeNumber = pointtype==null ? null : pointtype.get("number");
         QFilter pointtypeFilter = new QFilter("number", "=",typeNumber);
         DynamicObject pointtypeObject = BusinessDataServiceHelper.loadSingle("ocdbd_mpointtype", "id", pointtypeFilter.toArray());
         if (pointtypeObject==null){
@@ -158,8 +158,7 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         //操作组织
         ponitVo.setOrgId(orgId);
         //原始单据号
-        String[] billNoList = (String[]) data.get("billno");
-        ponitVo.setSrcNo(billNoList[0]);
+        ponitVo.setSrcNo(data.getString("billno"));
         return null;
     }
 }

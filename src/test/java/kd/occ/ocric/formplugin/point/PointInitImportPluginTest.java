@@ -19,7 +19,7 @@ public class PointInitImportPluginTest {
         JSONArray bills = BusinessDataServiceHelper.store.getJSONArray("ocric_pointdetail");
         assertEquals(3, bills.size());
         assertEquals("+8613900139000", bills.getJSONObject(2).getString("mobile"));
-        assertEquals(16, bills.getJSONObject(2).getJSONArray("billno").getString(0).length());
+        assertEquals(16, bills.getJSONObject(2).getString("billno").length());
         assertEquals("[150,230]", JSONPath.eval(BusinessDataServiceHelper.store, "$.ocric_pointbalance.availablepoint").toString());
     }
 }
