@@ -42,9 +42,9 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         while (it.hasNext()) {
             ImportBillData data = it.next();
             JSONObject dataObject = data.getData();
-            // Checkdata rewrites mobile and billno in the row before super.save, so the saved rows
+            // checkData rewrites mobile and billno in the row before super.save, so the saved rows
             // carry the prefixed mobile and the generated bill number.
-            String validMsg = Checkdata(dataObject, pointVoList);
+            String validMsg = checkData(dataObject, pointVoList);
             if (StringUtils.isNotBlank(validMsg)) {
                 logger.log(data.getStartIndex(), validMsg).fail();
                 // Rows that fail are dropped, so super.save sees only rows that also have a VO in
@@ -80,7 +80,7 @@ public class PointInitImportPlugin extends BatchImportPlugin {
     /**
      * 校验单条数据，并转化为会员扩展积分vo
      */
-    public String Checkdata(JSONObject data,List<UpdatePointVO> pointVoList) {
+    public String checkData(JSONObject data,List<UpdatePointVO> pointVoList) {
         //校验手机号是否正确
         String mobile = data.getString("mobile");
         if (!MobileUtils.isValidMobile(mobile)) {
@@ -112,24 +112,24 @@ public class PointInitImportPlugin extends BatchImportPlugin {
             return PointRightsResultEnum.ERROR_EXIST_MOBILE.getMessage();
         }
         //赋值
-        UpdatePointVO ponitVo=new UpdatePointVO();
+        UpdatePointVO pointVo=new UpdatePointVO();
         //对各个参数赋值
-        String message =setPonit(ponitVo,data,ricaccount,orgId);
+        String message =setPoint(pointVo,data,ricaccount,orgId);
         // The VO is added only when every lookup succeeded, which keeps pointVoList in step with
         // the kept rows.
         if (StringUtils.isBlank(message)){
-            pointVoList.add(ponitVo);
+            pointVoList.add(pointVo);
         }
         return message;
     }
 
-    private String setPonit(UpdatePointVO ponitVo, JSONObject data, DynamicObject ricaccount, Long orgId) {
+    private String setPoint(UpdatePointVO pointVo, JSONObject data, DynamicObject ricaccount, Long orgId) {
         //折算积分
         int qty = Integer.parseInt(data.getString("qty"));
         //memberid 会员id
-        ponitVo.setMemberId( (Long) ricaccount.getDynamicObject("memberid").getPkValue());
+        pointVo.setMemberId( (Long) ricaccount.getDynamicObject("memberid").getPkValue());
         //业务发生时间
-        ponitVo.setTransactionTime(DateUtil.getDateTimeFormat(new Date()));
+        pointVo.setTransactionTime(DateUtil.getDateTimeFormat(new Date()));
         //积分业务类型
         Map<String,String> pointbiztype = (Map<String, String>) data.get("pointbiztype");
         String biztypeNumber = pointbiztype==null ? null : pointbiztype.get("number");
@@ -139,7 +139,7 @@ public class PointInitImportPlugin extends BatchImportPlugin {
             return PointRightsResultEnum.NOT_EXIST_BIZTYPE.getMessage();
         }
         Long pointBizTypeId = (Long) pointbiztypeObject.getPkValue();
-        ponitVo.setPointBizTypeId(pointBizTypeId);
+        pointVo.setPointBizTypeId(pointBizTypeId);
 
         //积分类型
         Map<String,String> pointtype = (Map<String, String>) data.get("pointtype");
@@ -154,11 +154,11 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         Map<Long,Integer> pointMap = new HashMap<>();
         // Each row has one point type, so the map holds a single entry.
         pointMap.put(pointtypeId,qty);
-        ponitVo.setPointMap(pointMap);
+        pointVo.setPointMap(pointMap);
         //操作组织
-        ponitVo.setOrgId(orgId);
+        pointVo.setOrgId(orgId);
         //原始单据号
-        ponitVo.setSrcNo(data.getString("billno"));
+        pointVo.setSrcNo(data.getString("billno"));
         return null;
     }
 }
