@@ -41,10 +41,9 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         List<UpdatePointVO> pointVoList = new ArrayList<>();
         while (it.hasNext()) {
             ImportBillData data = it.next();
-            JSONObject dataObject = data.getData();
             // checkData rewrites mobile and billno in the row before super.save, so the saved rows
             // carry the prefixed mobile and the generated bill number.
-            String validMsg = checkData(dataObject, pointVoList);
+            String validMsg = checkData(data.getData(), pointVoList);
             if (StringUtils.isNotBlank(validMsg)) {
                 logger.log(data.getStartIndex(), validMsg).fail();
                 // Rows that fail are dropped, so super.save sees only rows that also have a VO in
@@ -138,8 +137,7 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         if (pointbiztypeObject==null){
             return PointRightsResultEnum.NOT_EXIST_BIZTYPE.getMessage();
         }
-        Long pointBizTypeId = (Long) pointbiztypeObject.getPkValue();
-        pointVo.setPointBizTypeId(pointBizTypeId);
+        pointVo.setPointBizTypeId((Long) pointbiztypeObject.getPkValue());
 
         //积分类型
         Map<String,String> pointtype = (Map<String, String>) data.get("pointtype");
