@@ -111,24 +111,24 @@ public class PointInitImportPlugin extends BatchImportPlugin {
             return PointRightsResultEnum.ERROR_EXIST_MOBILE.getMessage();
         }
         //赋值
-        UpdatePointVO pointVo=new UpdatePointVO();
+        UpdatePointVO ponitVo=new UpdatePointVO();
         //对各个参数赋值
-        String message =setPoint(pointVo,data,ricaccount,orgId);
+        String message =setPonit(ponitVo,data,ricaccount,orgId);
         // The VO is added only when every lookup succeeded, which keeps pointVoList in step with
         // the kept rows.
         if (StringUtils.isBlank(message)){
-            pointVoList.add(pointVo);
+            pointVoList.add(ponitVo);
         }
         return message;
     }
 
-    private String setPoint(UpdatePointVO pointVo, JSONObject data, DynamicObject ricaccount, Long orgId) {
+    private String setPonit(UpdatePointVO ponitVo, JSONObject data, DynamicObject ricaccount, Long orgId) {
         //折算积分
         int qty = Integer.parseInt(data.getString("qty"));
         //memberid 会员id
-        pointVo.setMemberId( (Long) ricaccount.getDynamicObject("memberid").getPkValue());
+        ponitVo.setMemberId( (Long) ricaccount.getDynamicObject("memberid").getPkValue());
         //业务发生时间
-        pointVo.setTransactionTime(DateUtil.getDateTimeFormat(new Date()));
+        ponitVo.setTransactionTime(DateUtil.getDateTimeFormat(new Date()));
         //积分业务类型
         Map<String,String> pointbiztype = (Map<String, String>) data.get("pointbiztype");
         String biztypeNumber = pointbiztype==null ? null : pointbiztype.get("number");
@@ -137,7 +137,7 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         if (pointbiztypeObject==null){
             return PointRightsResultEnum.NOT_EXIST_BIZTYPE.getMessage();
         }
-        pointVo.setPointBizTypeId((Long) pointbiztypeObject.getPkValue());
+        ponitVo.setPointBizTypeId((Long) pointbiztypeObject.getPkValue());
 
         //积分类型
         Map<String,String> pointtype = (Map<String, String>) data.get("pointtype");
@@ -152,11 +152,11 @@ public class PointInitImportPlugin extends BatchImportPlugin {
         Map<Long,Integer> pointMap = new HashMap<>();
         // Each row has one point type, so the map holds a single entry.
         pointMap.put(pointtypeId,qty);
-        pointVo.setPointMap(pointMap);
+        ponitVo.setPointMap(pointMap);
         //操作组织
-        pointVo.setOrgId(orgId);
+        ponitVo.setOrgId(orgId);
         //原始单据号
-        pointVo.setSrcNo(data.getString("billno"));
+        ponitVo.setSrcNo(data.getString("billno"));
         return null;
     }
 }
